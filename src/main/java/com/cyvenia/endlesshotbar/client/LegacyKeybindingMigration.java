@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 
 final class LegacyKeybindingMigration {
 	private static final Logger LOGGER = LoggerFactory.getLogger("endless-hotbar.migration");
-	private static final String LEGACY_KEY_PREFIX = "key.endless-hotbar.slot.";
+	private static final String LEGACY_KEY_PREFIX = "key_key.endless-hotbar.slot.";
 
 	private LegacyKeybindingMigration() {
 	}

@@ -60,7 +60,7 @@ public final class VirtualSlotKeyBindings {
 	}
 
 	public static String keyNameFor(int virtualSlot) {
-		return "endless-hotbar.slot." + virtualSlot;
+		return "key.endless-hotbar.slot." + virtualSlot;
 	}
 
 	/**
