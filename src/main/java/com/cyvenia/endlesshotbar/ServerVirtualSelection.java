@@ -35,10 +35,10 @@ public final class ServerVirtualSelection {
 	}
 
 	/**
-	 * Read through getItem, as getSelectedItem is itself redirected here.
+	 * Read through getItem (in getStack), as getSelectedItem is itself redirected here.
 	 */
 	public static ItemStack getVirtualMainHand(ServerPlayer player) {
-		return player.getInventory().getItem(VirtualHotbarSlots.toVanillaSlot(get(player).getSelectedSlot()));
+		return VirtualHotbarSlots.getStack(player, get(player).getSelectedSlot());
 	}
 
 	public static void setVirtualMainHand(ServerPlayer player, ItemStack stack) {
