@@ -70,7 +70,7 @@ public final class VirtualSlotKeyBindings {
 		return virtualSlot >= 0 && virtualSlot < KEYS.length ? KEYS[virtualSlot] : null;
 	}
 
-	public static void handleKeybinds(net.minecraft.client.Minecraft mc) {
+	public static void handleKeybinds(Minecraft mc) {
 		if (mc.player == null || mc.player.isSpectator()) {
 			return;
 		}
