@@ -37,7 +37,7 @@ public final class HotbarLayout {
 			case NORMAL -> NORMAL_VISIBLE_SLOTS;
 			case WIDE -> {
 				// 画面幅を覆うスロット数を切り上げで求め、中央スロットが取れるよう奇数にする
-				int maxDrawnSlots = (guiWidth + HotbarLayout.SLOT_PITCH - HotbarLayout.ITEM_INSET_X) / HotbarLayout.SLOT_PITCH;
+				int maxDrawnSlots = (guiWidth + SLOT_PITCH - ITEM_INSET_X) / SLOT_PITCH;
 				if ((maxDrawnSlots & 1) == 0) {
 					maxDrawnSlots += 1;
 				}
